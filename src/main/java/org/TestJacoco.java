@@ -24,8 +24,8 @@ public class TestJacoco {
     public static void main(String args[]) {
         try {
             Map<String, List<Integer>> results =
-                    getExecutionResults("org.activity14.DatabaseUnitTest",
-                            "org/activity14/Student"+"|org/activity14/StudentManager");
+                    getExecutionResults("org.dralelin.DatabaseUnitTest",
+                            "org/dralelin/Student"+"|org/dralelin/StudentManager");
 
             System.out.println(results);
 

@@ -1,0 +1,12 @@
+package org.quavovel;
+
+/**
+ * Prints a greeting.
+ */
+public class Hello {
+
+	public static void main(String[] args) {
+		System.out.println("Hello world!");
+	}
+
+}
