@@ -1,0 +1,8 @@
+package org.taldanex;
+
+/**
+ * A being with legs, not from Earth.
+ */
+public interface Alien {
+	int getLegCount();
+}

@@ -1,0 +1,8 @@
+package org.taldanex;
+
+/**
+ * A being with arms.
+ */
+public interface Humanoid {
+	int getArmCount();
+}
