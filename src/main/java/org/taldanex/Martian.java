@@ -64,7 +64,7 @@ public class Martian implements Humanoid, Alien, Cloneable {
 			return new String((String) backpack);
 		}
 		if (backpack instanceof Human) {
-			return copy((Human) backpack);
+			return new Human(((Human) backpack).getWeight());
 		}
 		if (backpack instanceof Martian) {
 			// a shallow clone, so a Martian carrying itself does not recurse
@@ -86,14 +86,5 @@ public class Martian implements Humanoid, Alien, Cloneable {
 	@Override
 	public Martian clone() throws CloneNotSupportedException {
 		return (Martian) super.clone();
-	}
-
-	private static Human copy(Human human) {
-		Human copy = new Human(human.getWeight());
-		copy.setBackpack(human.getBackpack());
-		if (human.isAlive().equals("Dead")) {
-			copy.killHimself();
-		}
-		return copy;
 	}
 }
