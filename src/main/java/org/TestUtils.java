@@ -56,10 +56,15 @@ public class TestUtils {
 	}
 
 	/**
-	 * Calls the named getter of the object's own class.
+	 * Calls the named getter of the object's own class; fails the test if that is not possible.
 	 */
-	public static Object invokeGetMethod(Object o, String className, String methodName) throws Exception {
-		return findMethod(o, methodName, 0).invoke(o);
+	public static Object invokeGetMethod(Object o, String className, String methodName) {
+		try {
+			return findMethod(o, methodName, 0).invoke(o);
+		} catch (Exception e) {
+			handleErrorAndFail(e);
+			return null;
+		}
 	}
 
 	/**
