@@ -37,10 +37,6 @@ public class Invoice {
         return items;
     }
 
-    public void setItems(Set<Item> items) {
-        this.items = items;
-    }
-
     /**
      * Returns the number of items.
      */
