@@ -64,7 +64,12 @@ public class Martian implements Humanoid, Alien, Cloneable {
 			return new String((String) backpack);
 		}
 		if (backpack instanceof Human) {
-			return new Human(((Human) backpack).getWeight());
+			Human human = (Human) backpack, copy = new Human(human.getWeight());
+			copy.setBackpack(human.getBackpack());
+			if (human.isAlive().equals("Dead")) {
+				copy.killHimself();
+			}
+			return copy;
 		}
 		if (backpack instanceof Martian) {
 			// a shallow clone, so a Martian carrying itself does not recurse

@@ -121,6 +121,12 @@ public class MartianTest {
 					human, martian.getBackpack());
 			Assert.assertEquals("Clone of human should be properly created.",
 					human.getWeight(), ((Human)martian.getBackpack()).getWeight());
+			human.setBackpack(string);
+			human.killHimself();
+			Assert.assertEquals("Clone of human should be properly created.",
+					"Dead", ((Human) martian.getBackpack()).isAlive());
+			Assert.assertEquals("Clone of human should be properly created.",
+					string, ((Human) martian.getBackpack()).getBackpack());
 
 			martian.setBackpack(martian);
 			Assert.assertTrue("Error in putting Martian into backpack.", martian.getBackpack() instanceof Martian);
