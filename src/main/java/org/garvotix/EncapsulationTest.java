@@ -42,6 +42,7 @@ public class EncapsulationTest {
 	@Test
 	public void testTransport() {
 		try {
+			ta = new Transport("Transport", consumption, tankSize);
 			Assert.assertNotNull(ta.getId());
 
 			tb = new Vehicle(id + "2", 3, 20, wheels);
@@ -194,16 +195,20 @@ public class EncapsulationTest {
 		tb = new Amphibia(id, consumption, tankSize, sails, wheels);
 
 		try {
-			ta = tb;
+			ta = (Vehicle) tb;
+			Assert.fail("Amphibia should not be a Vehicle");
 		} catch (ClassCastException e) {
-			expected = "org.garvotix.Amphibia cannot be cast to org.garvotix.Vehicle";
+			expected = "class org.garvotix.Amphibia cannot be cast to class org.garvotix.Vehicle"
+					+ " (org.garvotix.Amphibia and org.garvotix.Vehicle are in unnamed module of loader 'app')";
 			Assert.assertEquals("Amphibia should not be a Vehicle", expected, e.getMessage());
 		}
 
 		try {
-			ta = tb;
+			ta = (Ship) tb;
+			Assert.fail("Amphibia should not be a Ship");
 		} catch (ClassCastException e) {
-			expected = "org.garvotix.Amphibia cannot be cast to org.garvotix.Ship";
+			expected = "class org.garvotix.Amphibia cannot be cast to class org.garvotix.Ship"
+					+ " (org.garvotix.Amphibia and org.garvotix.Ship are in unnamed module of loader 'app')";
 			Assert.assertEquals("Amphibia should not be a Ship", expected, e.getMessage());
 		} catch (Exception e) {
 			handleErrorAndFail(e);
