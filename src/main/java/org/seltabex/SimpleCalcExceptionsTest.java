@@ -94,6 +94,7 @@ public class SimpleCalcExceptionsTest
 		try
 		{
 			SimpleCalc.divide(3, 0);
+			Assert.fail("SimpleCalcException was not received for divison by zero");
 		}
 		catch (SimpleCalcException e)
 		{
