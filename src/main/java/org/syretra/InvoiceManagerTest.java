@@ -80,6 +80,7 @@ public class InvoiceManagerTest {
 	 */
     @Test
     public void testItemToInvoice() {
+    	im = new InvoiceManager();
     	Invoice invoice2 = new Invoice();
         invoice2.setId(2);
         im.persist(invoice2);
