@@ -59,7 +59,7 @@ public class HawkTest
 		try
 		{
 			TestUtils.invokeSetMethod(hawk, "org.pelrenex.Hawk", "setColor", name);
-			String res = (String) TestUtils.invokeGetMethod(hawk, "org.pelrenex.Dog", "getColor");
+			String res = (String) TestUtils.invokeGetMethod(hawk, "org.pelrenex.Hawk", "getColor");
 
 			Assert.assertEquals("Color test error.", name, res);
 			
