@@ -32,8 +32,8 @@ public class OrderListTest {
 		OrderTest.beforeClass();
 		customer = OrderTest.customer1;
 		item = OrderTest.item1;
-		customerCount = (int) TestUtils.randomInt(3, 3);
-		itemCount = (int) TestUtils.randomInt(4, 4);
+		customerCount = TestUtils.randomInt(3, 3);
+		itemCount = TestUtils.randomInt(4, 4);
 	}
 
 	@Test
@@ -119,7 +119,7 @@ public class OrderListTest {
 				orderList.remove();
 			}
 		}
-		Assert.assertEquals("List size error", 0, (long) orderList.getItemsList().size());
+		Assert.assertEquals("List size error", 0, orderList.getItemsList().size());
 		Assert.assertEquals("List content error", "[]", orderList.toString());
 		try {
 			orderList.next();

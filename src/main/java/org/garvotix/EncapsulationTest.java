@@ -53,7 +53,7 @@ public class EncapsulationTest {
 			Assert.assertEquals("Transport test error.",
 					id + "2 Vehicle is driving on " + earth + " with " + wheels + " wheels",
 					((Vehicle) ta).move(earth));
-			Assert.assertEquals("Transport test error.", 18.89F, ((Transport) ta).getFuelInTank(), 0.1F);
+			Assert.assertEquals("Transport test error.", 18.89F, ta.getFuelInTank(), 0.1F);
 
 			Assert.assertEquals("Transport test error.", "Cannot drive on WaterRoad Rīga — Ventspils, 240km",
 					((Vehicle)ta).move(water));

@@ -54,7 +54,7 @@ public class StreamEditorTest {
 			Assert.assertEquals("Null argument handling stdout error.", "", outContentStr);
 			Assert.assertEquals("Null argument handling error.", "Please use arguments: [-]lineNo (TextToAdd/Replace|-) (inputFile|-) (outputFile|-)" + lf,
 					errContentStr);
-			Assert.assertEquals("Wrong null argument exit status.", 1, (long) process.exitValue());
+			Assert.assertEquals("Wrong null argument exit status.", 1, process.exitValue());
 		} catch (Exception e) {
 			TestUtils.handleErrorAndFail(e);
 		}
@@ -72,7 +72,7 @@ public class StreamEditorTest {
 			process.waitFor();
 			Assert.assertEquals("StdIn – StdOut error.", value, outContentStr);
 			Assert.assertEquals("StdIn – StdOut stderr error", "", errContentStr);
-			Assert.assertEquals("Wrong StdIn – StdOut exit status.", 0, (long) process.exitValue());
+			Assert.assertEquals("Wrong StdIn – StdOut exit status.", 0, process.exitValue());
 		} catch (Exception e) {
 			TestUtils.handleErrorAndFail(e);
 		}
@@ -91,7 +91,7 @@ public class StreamEditorTest {
 			Assert.assertEquals("StdIn – File error.", value, getValue(workDir + outFile));
 			Assert.assertEquals("StdIn – File stdout error", "", outContentStr);
 			Assert.assertEquals("StdIn – File stderr error", "", errContentStr);
-			Assert.assertEquals("Wrong StdIn – File exit status.", 0, (long) process.exitValue());
+			Assert.assertEquals("Wrong StdIn – File exit status.", 0, process.exitValue());
 		} catch (Exception e) {
 			TestUtils.handleErrorAndFail(e);
 		}
@@ -110,7 +110,7 @@ public class StreamEditorTest {
 			process.waitFor();
 			Assert.assertEquals("File — StdOut stdout error", value, outContentStr);
 			Assert.assertEquals("File — StdOut stderr error", "", errContentStr);
-			Assert.assertEquals("Wrong File — StdOut exit status.", 0, (long) process.exitValue());
+			Assert.assertEquals("Wrong File — StdOut exit status.", 0, process.exitValue());
 		} catch (Exception e) {
 			TestUtils.handleErrorAndFail(e);
 		}
@@ -129,7 +129,7 @@ public class StreamEditorTest {
 			process.waitFor();
 			Assert.assertEquals("File — File stdout error", value, getValue(workDir + outFile));
 			Assert.assertEquals("File — File stderr error", "", errContentStr);
-			Assert.assertEquals("Wrong File — File exit status.", 0, (long) process.exitValue());
+			Assert.assertEquals("Wrong File — File exit status.", 0, process.exitValue());
 		} catch (Exception e) {
 			TestUtils.handleErrorAndFail(e);
 		}

@@ -65,7 +65,7 @@ public class InvoiceManagerTest {
         Item item21 = im.searchItem(2);
         Assert.assertEquals("Item value error.", Integer.valueOf(2), getItemId(item21));
         Assert.assertEquals("Item value error.", "Name2", getItemName(item21));
-        Assert.assertEquals("Item value error.", (double)2.2f, getItemPrice(item21).floatValue(), 1e-1);
+        Assert.assertEquals("Item value error.", 2.2f, getItemPrice(item21).floatValue(), 1e-1);
         Assert.assertEquals("Item value error.", Integer.valueOf(2), getItemCount(item21));
         logger.debug(invoice11);
         logger.info("OK");

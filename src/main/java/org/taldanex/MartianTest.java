@@ -145,7 +145,7 @@ public class MartianTest {
 	public void test8Clone(){
 		martian.setBackpack("Clone test " + testWeight);
 		try {
-			Martian martian2 = (Martian) martian.clone();
+			Martian martian2 = martian.clone();
 			Assert.assertNotEquals("Direct reference to Martian is passed instead of new, cloned one.",
 					martian, martian2);
 			Assert.assertEquals("Martian proprerties are not cloned properly.",
