@@ -77,11 +77,8 @@ public class ArrayFillerManager {
             return;
         }
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        int[] cells = array;
-        int min = minValue;
-        int bound = maxValue + 1;
         for (int i = from; i < to; i++) {
-            cells[i] = random.nextInt(min, bound);
+            array[i] = random.nextInt(minValue, maxValue + 1);
         }
     }
 }
